@@ -41,9 +41,11 @@ public class ADATInterstialManager {
                                 adError.getDesc());
                 // A failed load is retried after 2000 ms on a Timer thread. Each failure schedules
                 // another retry, so loading repeats every 2 s until one succeeds.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         _interstitial.load();
                     }
                 }, 2000);

@@ -53,11 +53,12 @@ public class ADBannerManager {
     public void initBanner()
     {
         // Only one banner view exists at a time, so repeat calls do nothing. closeBanner nulls the
-        // view, and the next call builds a fresh one.
+        // view, and the next call builds a fresh one, which a later hide removes.
         if(this.bannerView!=null){
             return;
         }
         this._isLoad = true;
+        is_close_banner = true;
 
         this.bannerView = new BannerView(this._activity);
         this.bannerView.setAdId("YOUR_BANNER_AD_ID");
@@ -151,6 +152,7 @@ public class ADBannerManager {
      */
     public void closeBanner(){
         ((ViewGroup)this.bannerView.getParent()).removeView(this.bannerView);
+        this.bannerView.destroy();
         this._isLoad = false;
         this.bannerView = null;
         Log.i("ads_banner","closeBanner");

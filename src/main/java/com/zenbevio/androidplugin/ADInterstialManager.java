@@ -97,9 +97,11 @@ public class ADInterstialManager
     }
 
     void YanShiZhiXing(){
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 loadInterstial();
             }
         }, 8000);

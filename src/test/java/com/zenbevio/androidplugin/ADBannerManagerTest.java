@@ -84,6 +84,9 @@ public class ADBannerManagerTest {
         manager.setVisible(true);
         assertEquals(1, content().getChildCount());
         assertNotSame(first, banner());
+
+        manager.setVisible(false);
+        assertEquals(0, content().getChildCount());
     }
 
     @Test

@@ -39,6 +39,15 @@ public class BannerView extends View {
     }
 
     public void loadAd(AdParam adParam) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded());
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdLoaded();
+            }
+        });
+    }
+
+    /** Ends the view's ad work: a load still pending no longer answers. */
+    public void destroy() {
+        listener = null;
     }
 }

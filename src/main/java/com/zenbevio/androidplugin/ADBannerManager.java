@@ -41,11 +41,11 @@ public class ADBannerManager {
         // Landscape uses the longer side / 2.5, e.g. 2400x1080 gives 960 x 150 (960 / 6.4).
         // Portrait uses the full width, e.g. 1080 gives 1080 x 168 (168.75 truncated).
         if (screenSize.x > screenSize.y) {
-            this.__width = (int) (Math.round((double) Math.max(screenSize.x, screenSize.y) / 2.5));
-            this.__height = (int) ((double) this.__width / 6.4);
+            this.__width = (int) Math.round(Math.max(screenSize.x, screenSize.y) / 2.5);
+            this.__height = (int) (this.__width / 6.4);
         } else {
-            this.__width = Math.round(screenSize.x / 1);
-            this.__height = (int) ((double)this.__width / 6.4);
+            this.__width = screenSize.x;
+            this.__height = (int) (this.__width / 6.4);
         }
         Log.i("__width__height", "screenSize.x"+screenSize.x+"screenSize.y"+screenSize.y+"__width:"+__width+"__height:"+__height);
     }

@@ -47,8 +47,8 @@ public class ADInterstialManager
         }
 
         // 判断在不在前台
-        boolean isForward = ADManager.isForeground(_activity);
-        if(!isForward){
+        boolean isForeground = ADManager.isForeground(_activity);
+        if(!isForeground){
             Log.i("ads_inter","不在前台");
             YanShiZhiXing();
             return;
